@@ -1,0 +1,93 @@
+package edu.cyradex.webgis.svg.layer.model;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+
+import org.xml.sax.SAXException;
+
+public class LayerShow {
+public static void main(String[] args) throws ParserConfigurationException, SAXException,
+IOException, TransformerException
+{
+		showLayer("D:\\svg_pro\\layers2.svg","D:\\testLayer");
+	}
+
+	/**
+	 * Writes each <g> element that has a layerid to its own file named after that layerid, and
+	 * returns the layerids in document order.
+	 */
+	public static List<String> showLayer(String inputpath,String outputpath) throws ParserConfigurationException,
+	SAXException,
+	IOException,
+	TransformerException {
+	
+       String layerid=null;
+       List<String> layerList=new ArrayList<String>();
+		LayerAlgorithm svgfile=new LayerAlgorithm();
+		svgfile.loadSVG(inputpath);
+		svgfile.selectElement("g");
+		
+		// stops at the first <g> without a layerid attribute
+		while(svgfile.nextElement() && svgfile.getAttr("layerid")!=null){
+				
+				layerid=svgfile.getAttr("layerid");
+				layerList.add(layerid);
+				List<String> pathsOut=new ArrayList<String>();
+				pathsOut.add(layerid);
+				String ret_out="";
+for (String nt_out : pathsOut) {
+	ret_out = ret_out + nt_out+"\n";
+	System.out.println(ret_out);
+	ret_out="";
+	
+			}
+List<String> paths=new ArrayList<String>();
+paths.add(svgfile.getCurrentXML());
+
+
+String head="<svg width=\"900\" height=\"700\" xmlns=\"http://www.w3.org/2000/svg \">";
+String footer="</svg>";
+String ret="";
+String s = "";
+// paths holds one fragment, so s ends up as head, that fragment, a newline, then footer.
+for (String n : paths) {
+ret = ret + n+"\n";
+s = head + ret + footer;
+
+	}
+
+        // The file is opened in append mode, so a rerun, or two groups sharing a layerid, adds a
+        // second <svg> document to the same file.
+        BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath+"\\",layerid+".svg"),true),"UTF-8"));
+        writer.write(s);
+        writer.flush();
+        writer.close();
+        
+	}return layerList;
+
+       
+	}
+
+	/**
+	 * The name's canonical parent must be the output directory itself. A name such as "../x.svg"
+	 * or "a/b.svg" throws, which ends showLayer without returning the list.
+	 */
+	private static File layerFile(String dir, String name) throws IOException {
+		File base = new File(dir).getCanonicalFile();
+		File file = new File(dir, name);
+		File canonical = file.getCanonicalFile();
+		File parent = canonical.getParentFile();
+		if (parent == null || !parent.equals(base)) {
+			throw new IOException("Invalid layer id: " + name);
+		}
+		return file;
+	}
+}
