@@ -17,7 +17,7 @@ public class LayerShow {
 public static void main(String[] args) throws ParserConfigurationException, SAXException,
 IOException, TransformerException
 {
-		showLayer("D:\\svg_pro\\layers2.svg","D:\\testLayer");
+		showLayer(args.length>1?args[0]:"D:\\svg_pro\\layers2.svg",args.length>1?args[1]:"D:\\testLayer");
 	}
 
 	/**
@@ -66,7 +66,7 @@ s = head + ret + footer;
 
         // The file is opened in append mode, so a rerun, or two groups sharing a layerid, adds a
         // second <svg> document to the same file.
-        BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath+"\\",layerid+".svg"),true),"UTF-8"));
+        BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath,layerid+".svg"),true),"UTF-8"));
         writer.write(s);
         writer.flush();
         writer.close();
