@@ -89,7 +89,7 @@ public class LayerAlgorithm {
 			long l=vn.getElementFragment();
 			// The long holds the fragment's offset in its low 32 bits and its length in its high
 			// 32 bits.
-			return vn.toString((int)l, (int)(l>>32));
+			return vn.toRawString((int)l, (int)(l>>32));
 		} catch (Exception e) {
 		}
 		return null;
@@ -99,7 +99,7 @@ public class LayerAlgorithm {
 	{
 		try {
 			long l=vn.getElementFragment();
-			System.out.println(vn.toString((int)l, (int)(l>>32)));
+			System.out.println(vn.toRawString((int)l, (int)(l>>32)));
 		} catch (Exception e) {
 		}
 	}
