@@ -35,8 +35,8 @@ IOException, TransformerException
 		svgfile.loadSVG(inputpath);
 		svgfile.selectElement("g");
 		
-		// stops at the first <g> without a layerid attribute
-		while(svgfile.nextElement() && svgfile.getAttr("layerid")!=null){
+		while(svgfile.nextElement()){
+			if(svgfile.getAttr("layerid")==null) continue;
 				
 				layerid=svgfile.getAttr("layerid");
 				layerList.add(layerid);
@@ -53,7 +53,7 @@ List<String> paths=new ArrayList<String>();
 paths.add(svgfile.getCurrentXML());
 
 
-String head="<svg width=\"900\" height=\"700\" xmlns=\"http://www.w3.org/2000/svg \">";
+String head="<svg width=\"900\" height=\"700\" xmlns=\"http://www.w3.org/2000/svg\">";
 String footer="</svg>";
 String ret="";
 String s = "";
@@ -64,9 +64,7 @@ s = head + ret + footer;
 
 	}
 
-        // The file is opened in append mode, so a rerun, or two groups sharing a layerid, adds a
-        // second <svg> document to the same file.
-        BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath,layerid+".svg"),true),"UTF-8"));
+        BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath,layerid+".svg")),"UTF-8"));
         writer.write(s);
         writer.flush();
         writer.close();
