@@ -32,7 +32,7 @@ IOException, TransformerException
        String layerid=null;
        List<String> layerList=new ArrayList<String>();
 		LayerAlgorithm svgfile=new LayerAlgorithm();
-		svgfile.loadSVG(inputpath);
+		if(!svgfile.loadSVG(inputpath)) throw new IOException("Cannot load "+inputpath);
 		svgfile.selectElement("g");
 		
 		while(svgfile.nextElement()){
@@ -65,9 +65,12 @@ s = head + ret + footer;
 	}
 
         BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(layerFile(outputpath,layerid+".svg")),"UTF-8"));
+        try {
         writer.write(s);
         writer.flush();
+        } finally {
         writer.close();
+        }
         
 	}return layerList;
 
