@@ -48,10 +48,9 @@ public class LayerAlgorithm {
 
 	public boolean nextElement()
 	{
-		int i;
 		try {
 			// A match also moves vn onto that element, which getAttr and getCurrentXML then read.
-			if((i=ap.evalXPath())!=-1)
+			if(ap.evalXPath()!=-1)
 			{
 				return true;
 			}
