@@ -40,11 +40,11 @@ IOException, TransformerException
 				
 				layerid=svgfile.getAttr("layerid");
 				layerList.add(layerid);
-				List<String> pathsOut=new ArrayList<String>();
-				pathsOut.add(layerid);
+				List<String> idsOut=new ArrayList<String>();
+				idsOut.add(layerid);
 				String ret_out="";
-for (String nt_out : pathsOut) {
-	ret_out = ret_out + nt_out+"\n";
+for (String id : idsOut) {
+	ret_out = ret_out + id+"\n";
 	System.out.println(ret_out);
 	ret_out="";
 	
